@@ -115,7 +115,7 @@ public class CircleButton extends ImageView {
         if (attrs != null) {
             // Indexes 0, 1 and 2 are read as stroke colour, stroke width and text, so they must
             // match the order of the CircleButton styleable.
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CircleButton);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
 
             strokeColor = a.getColor(0, Color.BLACK);
             // getText returns null when the attribute is absent; String.valueOf then turns it into

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-public class MainActivity extends android.support.v7.app.e implements com.google.android.gms.common.api.m,
+public class MainActivity extends android.support.v4.app.FragmentActivity implements com.google.android.gms.common.api.m,
      com.google.android.gms.common.api.n, MainCallbacks, GameServices {
 	
 	
@@ -173,7 +173,7 @@ public class MainActivity extends android.support.v7.app.e implements com.google
 	}
 	
 	void showFragment( Fragment fragment ) {
-		f().a().b(R.id.fragment_container, fragment ).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment ).commit();
 	}
 	
 	void awardScoreAchievement( int rows ) {
@@ -323,7 +323,7 @@ public class MainActivity extends android.support.v7.app.e implements com.google
           
       	  setContentView(R.layout.activity_main);
           
-          g().a( new ColorDrawable( 0xFFD54937 ));
+          getActionBar().setBackgroundDrawable( new ColorDrawable( 0xFFD54937 ));
           
           apiClient = new com.google.android.gms.common.api.l(this)
                   .a((com.google.android.gms.common.api.m) this)
@@ -343,7 +343,7 @@ public class MainActivity extends android.support.v7.app.e implements com.google
           statusFragment.setListener((MainCallbacks) this);
           
           // add initial fragment (welcome fragment)
-          f().a().a(R.id.fragment_container, greetingFragment).a();
+          getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, greetingFragment).commit();
           
           // Called on the tracker before the first fragment becomes active.
           scoreTracker.onStop( this );

@@ -15,7 +15,7 @@ public class Scores extends Activity {
 
 	/**
 	 * Rebuilds the table from scratch: a header row, then one row for each entry in
-	 * GameSettings.topScores, in list order.
+	 * GameSettings.highScores, in list order.
 	 */
 	void populateTable() {
 		table.removeAllViews();
@@ -29,10 +29,10 @@ public class Scores extends Activity {
 		rv.addView(tv);
 		table.addView(rv);
 
-		for (int index = 0; index < GameSettings.topScores.size(); index++) {
+		for (int index = 0; index < GameSettings.highScores.size(); index++) {
 			// Entries must be Integers; the header says top 10, but every entry in the list is
 			// shown.
-			addScoreRow((Integer) GameSettings.topScores.get(index));
+			addScoreRow((Integer) GameSettings.highScores.get(index));
 		}
 	}
 
