@@ -18,10 +18,14 @@ final class Play {
 		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
-	/** Launches with the help already read, so that it does not open by itself. */
-	static MainActivity launchWithoutHelp() {
+	/** Marks the help as read, so that it does not open by itself. */
+	static void skipHelp() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("WORDHUNT_GRID", Context.MODE_PRIVATE)
 				.edit().putBoolean("HELP", false).commit();
+	}
+
+	static MainActivity launchWithoutHelp() {
+		skipHelp();
 		return launch().get();
 	}
 
