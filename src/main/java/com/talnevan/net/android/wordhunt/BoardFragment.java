@@ -101,8 +101,8 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void showHelpDialog() {
 		String helpText;
-		try {
-		  	InputStream inputStream = getResources().openRawResource(R.raw.help);
+		// Closing the stream also releases the reader that wraps it.
+		try ( InputStream inputStream = getResources().openRawResource(R.raw.help) ) {
 		
 	        final char[] buffer = new char[0x3000];
 	        StringBuilder out = new StringBuilder();

@@ -118,8 +118,7 @@ public class CircleButton extends ImageView {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
 
             strokeColor = a.getColor(0, Color.BLACK);
-            // getText returns null when the attribute is absent; String.valueOf then turns it into
-            // the text "null".
+            // getText returns null when the attribute is absent; the button then has no text.
             text = a.getText(2);
             strokeWidth = (int) a.getDimension(1, strokeWidth);
 
@@ -129,7 +128,7 @@ public class CircleButton extends ImageView {
         setColor(strokeColor);
         // The text bitmap is built once here, so later text changes are not reflected. Text size
         // 40 is in pixels.
-        Bitmap b = createTextBitmap( String.valueOf(text) , 40, R.color.white );
+        Bitmap b = createTextBitmap( text == null ? "" : text.toString() , 40, R.color.white );
         setImageBitmap(b);
 
         strokePaint.setStrokeWidth(strokeWidth);
@@ -154,8 +153,9 @@ public class CircleButton extends ImageView {
        int baseline = (int) (-textPaint.ascent() + 0.5f); // ascent() is negative
        int width = (int) (textPaint.measureText(text) + 0.5f); // round
        int height = baseline + (int) (textPaint.descent() + 0.5f);
-       // Empty text measures zero width, and createBitmap throws for a zero width.
-       Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+       // Empty text measures zero width, and createBitmap throws for a zero width, so the bitmap is
+       // at least one pixel wide.
+       Bitmap image = Bitmap.createBitmap(Math.max(width, 1), height, Bitmap.Config.ARGB_8888);
        Canvas canvas = new Canvas(image);
        canvas.drawText(text, 0, baseline, textPaint);
        return image;

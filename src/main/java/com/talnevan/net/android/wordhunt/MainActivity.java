@@ -169,7 +169,6 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		awardScoreAchievement( rowCount );
 		
 		submitPendingScore();
-		submitPendingScore();
 	}
 	
 	void showFragment( Fragment fragment ) {
@@ -250,9 +249,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			wordBuckets[index] = new ArrayList<String>();
 		}
 		
-		try {
-	        	InputStream is = this.getResources().openRawResource( R.raw.words  );
-	        	BufferedReader reader = new BufferedReader(new InputStreamReader( is, "UTF-8"));
+		try ( InputStream is = this.getResources().openRawResource( R.raw.words  );
+	        	BufferedReader reader = new BufferedReader(new InputStreamReader( is, "UTF-8")) ) {
 	        	for(;;) {
 	        	    String line = reader.readLine();
 	        	    if(line == null) 

@@ -1,6 +1,7 @@
 package com.talnevan.net.android.wordhunt;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,13 +17,17 @@ final class RateClickListener implements View.OnClickListener {
     }
 
     /**
-     * The market: scheme needs an installed store app to handle it; if none can, startActivity
-     * throws ActivityNotFoundException.
+     * Opens this app's store page. The market: scheme needs an installed store app to handle it;
+     * if none can, the prompt just closes.
      */
     public void onClick(View v) {
-        context.startActivity(new Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + "com.example.wordhunt")));
+        try {
+            context.startActivity(new Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // No store app on this device.
+        }
         dialog.dismiss();    
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -214,5 +215,19 @@ public class BoardTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(activity.greetingFragment,
 				activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+	}
+
+	@Test
+	public void aTileWithoutTextShowsNoText() {
+		Context context = RuntimeEnvironment.getApplication();
+		for (CircleButton tile : new CircleButton[] { new CircleButton(context),
+				new CircleButton(context, Robolectric.buildAttributeSet().build()) }) {
+			Bitmap image = ((BitmapDrawable) tile.getDrawable()).getBitmap();
+			int[] pixels = new int[image.getWidth() * image.getHeight()];
+			image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+			for (int pixel : pixels) {
+				assertEquals(0, Color.alpha(pixel));
+			}
+		}
 	}
 }

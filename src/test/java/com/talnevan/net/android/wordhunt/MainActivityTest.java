@@ -93,17 +93,22 @@ public class MainActivityTest {
 		assertFalse(ratePrompts().get(0).isShowing());
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertTrue(store.getData().toString().startsWith("market://details?id="));
+		assertEquals("market://details?id=com.talnevan.net.android.wordhunt", store.getData().toString());
 
 		Play.launchWithoutHelp();
-		click(ratePrompts().get(1), "Remind me later");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(ratePrompts().get(1), "Rate word scavenger hunt");
 		assertFalse(ratePrompts().get(1).isShowing());
+
+		Play.launchWithoutHelp();
+		click(ratePrompts().get(2), "Remind me later");
+		assertFalse(ratePrompts().get(2).isShowing());
 		assertFalse(raterPrefs().getBoolean("dontshowagain", false));
 
 		Play.launchWithoutHelp();
-		click(ratePrompts().get(2), "No, thanks");
-		assertFalse(ratePrompts().get(2).isShowing());
+		click(ratePrompts().get(3), "No, thanks");
+		assertFalse(ratePrompts().get(3).isShowing());
 		Play.launchWithoutHelp();
-		assertEquals(3, ratePrompts().size());
+		assertEquals(4, ratePrompts().size());
 	}
 }
