@@ -12,9 +12,9 @@ public class AppRater {
      * Counts launches and shows the rating prompt once there have been at least 7 launches and a
      * day has passed since the first one, unless it was declined.
      */
-    public static void showIfDue( Context mContext )
+    public static void showIfDue( Context context )
     {
-        final SharedPreferences prefs = mContext.getSharedPreferences(
+        final SharedPreferences prefs = context.getSharedPreferences(
                 "apprater", 0);
         if (prefs.getBoolean("dontshowagain", false)) { 
             return ;
@@ -38,7 +38,7 @@ public class AppRater {
             // 86400000 ms is 24 hours.
             if (System.currentTimeMillis() >= date_firstLaunch +
                     86400000L) {
-                showRatePrompt( mContext , editor );
+                showRatePrompt( context , editor );
             }
         }
 
@@ -50,30 +50,30 @@ public class AppRater {
     /**
      * The editor is kept so that "No, thanks" can set the flag that stops the prompt.
      */
-    public static void showRatePrompt(Context mContext, final SharedPreferences.Editor editor) {
-        final Dialog dialog = new Dialog(mContext);
+    public static void showRatePrompt(Context context, final SharedPreferences.Editor editor) {
+        final Dialog dialog = new Dialog(context);
         dialog.setTitle("Rate word scavenger hunt");
 
-        LinearLayout ll = new LinearLayout(mContext);
+        LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
 
-        TextView tv = new TextView(mContext);
+        TextView tv = new TextView(context);
         tv.setText("If you enjoy using word scavenger hunt, please take a moment to rate it. Thanks for your support!");
         tv.setWidth(240);
         tv.setPadding(4, 0, 4, 10);
         ll.addView(tv);
 
-        Button b1 = new Button(mContext);
+        Button b1 = new Button(context);
         b1.setText("Rate word scavenger hunt");
-        b1.setOnClickListener( new RateClickListener ( mContext , dialog ) );
+        b1.setOnClickListener( new RateClickListener ( context , dialog ) );
         ll.addView(b1);
 
-        Button b2 = new Button(mContext);
+        Button b2 = new Button(context);
         b2.setText("Remind me later");
         b2.setOnClickListener(new RemindClickListener(dialog));
         ll.addView(b2);
         
-        Button b3 = new Button(mContext);
+        Button b3 = new Button(context);
         b3.setText("No, thanks");
         b3.setOnClickListener(new NoThanksClickListener(editor, dialog));
         ll.addView(b3);

@@ -156,7 +156,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 		if (GameSettings.highScores.size()>0 && GameSettings.highScores.get(0) < score) {
 			newHighScore = true;
 		}
-		boolean students_list_modified = false;
+		boolean highScoresModified = false;
 		// With ten scores saved, the new score replaces the tenth only if it beats it; the list is
 		// then re-sorted descending.
 		if (GameSettings.highScores.size() >= 10) {
@@ -167,15 +167,15 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 				GameSettings.highScores.add(9, score);
 				Collections.sort(GameSettings.highScores);
 				Collections.reverse(GameSettings.highScores);
-				students_list_modified = true;
+				highScoresModified = true;
 			}
 		} else {
-			students_list_modified = true;
+			highScoresModified = true;
 			GameSettings.highScores.add(score);
 			Collections.sort(GameSettings.highScores);
 			Collections.reverse(GameSettings.highScores);
 		}
-		if (students_list_modified == true) {
+		if (highScoresModified == true) {
 			// Scores are saved one per line, each followed by "\n", under "SCORE1"; onCreateView
 			// parses this same format back.
 			StringBuffer backup_string = new StringBuffer(512);
@@ -244,27 +244,27 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 	 * Draws the string into a bitmap just large enough for its text, with the baseline placed so
 	 * ascenders are not clipped.
 	 */
-	public Bitmap renderLetter(String myNiceString, float tilesize, int color) {
-		Paint mTextPaint = new Paint();
-		mTextPaint.setTextSize(tilesize);
+	public Bitmap renderLetter(String text, float textSize, int color) {
+		Paint textPaint = new Paint();
+		textPaint.setTextSize(textSize);
 		// getResources() needs the fragment attached; when it is not, the paint keeps its default
 		// color.
 		if(isAdded())
-			mTextPaint.setColor(getResources().getColor(color));
-		mTextPaint.setFakeBoldText(true);
-		mTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT,
+			textPaint.setColor(getResources().getColor(color));
+		textPaint.setFakeBoldText(true);
+		textPaint.setTypeface(Typeface.create(Typeface.DEFAULT,
 				Typeface.BOLD));
-		mTextPaint.setTextAlign(Paint.Align.LEFT);
+		textPaint.setTextAlign(Paint.Align.LEFT);
 
 		// ascent() is negative, so negating it gives the distance from the top to the baseline,
 		// rounded to whole pixels.
-		float baseline = (int) (-mTextPaint.ascent() + 0.5f); // ascent() is negative
-		int width = (int) (mTextPaint.measureText(myNiceString) + 0.5f); // round
-		int height = (int) (baseline + mTextPaint.descent() + 0.5f);
+		float baseline = (int) (-textPaint.ascent() + 0.5f); // ascent() is negative
+		int width = (int) (textPaint.measureText(text) + 0.5f); // round
+		int height = (int) (baseline + textPaint.descent() + 0.5f);
 		Bitmap image = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);
-		canvas.drawText(myNiceString, 0, baseline, mTextPaint);
+		canvas.drawText(text, 0, baseline, textPaint);
 		return image;
 	}
 
@@ -304,12 +304,12 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 				}
 				sb.setCharAt(i - 1, '\0');
 			}
-			ArrayList<String> islist = new ArrayList<String>(
+			ArrayList<String> scoreLines = new ArrayList<String>(
 					Arrays.asList(sb.toString().split("\n")));
-			for (int count = 0; count < islist.size(); count++) {
+			for (int count = 0; count < scoreLines.size(); count++) {
 				// Each line must be an integer; any other text makes Integer.valueOf throw here.
 				GameSettings.highScores.add(count, Integer
-						.valueOf((String) islist.get(count)));
+						.valueOf((String) scoreLines.get(count)));
 			}
 			Collections.sort(GameSettings.highScores);
 			Collections.reverse(GameSettings.highScores);
@@ -670,24 +670,24 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			listener.signOut();
 			break;
 		default:
-			CircleButton b2 = (CircleButton) view;
+			CircleButton tappedTile = (CircleButton) view;
 
 			// Tapping the last chosen tile again undoes it: drops the last typed letter and frees
 			// the tile.
-			if (selectedTile == b2) {
+			if (selectedTile == tappedTile) {
 				selectedTile = null;
-				b2.setColor(GameSettings.color);
+				tappedTile.setColor(GameSettings.color);
 				if (typedWord.length() > 0)
 					typedWord = typedWord.substring(0, typedWord.length() - 1);
 				for (int i = 0; i < 20; ++i) {
-					if ((CircleButton) tileAt(i) == b2) {
+					if ((CircleButton) tileAt(i) == tappedTile) {
 						tileSelected.set(i, false);
 						break;
 					}
 				}
 			} else {
 				for (int i = 0; i < 20; ++i) {
-					if ((CircleButton) tileAt(i) == b2) {
+					if ((CircleButton) tileAt(i) == tappedTile) {
 						// don't let already selected tiles be reselected
 						if ((Boolean) tileSelected.get(i) == true) {
 							return;
@@ -699,7 +699,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 						.hasNext();) {
 					LetterTile lt = (LetterTile) iterator.next();
 					CircleButton tb = lt.tile;
-					if (tb == b2) {
+					if (tb == tappedTile) {
 						String w = lt.letter;
 						if (typedWord.equals("") == false) {
 							typedWord += w;
@@ -709,7 +709,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 					}
 				}
 				boolean word_found = false;
-				b2.setColor(getResources().getColor(R.color.dark_orange));				
+				tappedTile.setColor(getResources().getColor(R.color.dark_orange));				
 				// At most one word is matched per tap; a found word is blanked so it cannot match
 				// again.
 				if (word1Found==false
@@ -772,20 +772,20 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 						word_match = true;
 					// A letter that starts no remaining word is undone and costs 10 points.
 					if (word_match == false) {
-						b2.setColor(GameSettings.color);
+						tappedTile.setColor(GameSettings.color);
 						if (typedWord.length() > 0)
 							typedWord = typedWord.substring(0,
 									typedWord.length() - 1);
 						SoundManager.getInstance().playSound(2);
 						penalty += 10;
 						for (int i = 0; i < 20; ++i) {
-							if ((CircleButton) tileAt(i) == b2) {
+							if ((CircleButton) tileAt(i) == tappedTile) {
 								tileSelected.set(i, false);
 								break;
 							}
 						}
 					} else {
-						selectedTile = b2;
+						selectedTile = tappedTile;
 						selectedTile.setColor(getResources().getColor(R.color.dark_orange));
 					}
 				}

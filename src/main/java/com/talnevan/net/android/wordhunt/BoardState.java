@@ -3,7 +3,7 @@ package com.talnevan.net.android.wordhunt;
 import android.content.Context;
 
 /**
- * Sign-in and connection flags; requestCode and resultCode start at -1, meaning no pending result.
+ * Sign-in and connection flags; pendingScore and resultCode start at -1, meaning nothing is pending.
  */
 class BoardState {
     boolean resolving;
@@ -17,7 +17,7 @@ class BoardState {
     final MainActivity activity ;
     boolean connecting;
 
-    int requestCode;
+    int pendingScore;
     int resultCode;
 
 
@@ -29,7 +29,7 @@ class BoardState {
 		explicitSignIn = false;
 		signedIn = false;
 		errorCode = 0;
-		requestCode = -1;
+		pendingScore = -1;
 		resultCode = -1;
 	}
            
@@ -49,7 +49,7 @@ class BoardState {
     */
    boolean isIdle() {
        return !connecting && !resolving && !explicitSignIn && !signedIn
-               && errorCode == 0 && requestCode < 0
+               && errorCode == 0 && pendingScore < 0
                && resultCode < 0;
    }
 }

@@ -115,10 +115,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
     	}
     	
 		 com.google.android.gms.games.c.j.a( apiClient,
-	            getString( R.string.leaderboard_word_scavenger_hunt   ), scoreTracker.requestCode  );
+	            getString( R.string.leaderboard_word_scavenger_hunt   ), scoreTracker.pendingScore  );
 		
 		 // -1 marks that no score is pending once it has been submitted.
-		 scoreTracker.requestCode = -1;
+		 scoreTracker.pendingScore = -1;
 		 scoreTracker.onStart( this );
     }
 
@@ -163,10 +163,10 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	BoardState scoreTracker = new BoardState( this );
 	
 	@Override
-	public void submitScore(int rowCount) {
-		updateScore( rowCount );
+	public void submitScore(int score) {
+		updateScore( score );
 		
-		awardScoreAchievement( rowCount );
+		awardScoreAchievement( score );
 		
 		submitPendingScore();
 	}
@@ -175,35 +175,35 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment ).commit();
 	}
 	
-	void awardScoreAchievement( int rows ) {
-		// Only the highest tier that applies is awarded. Counts from 0 to 49 earn nothing, and
-		// only negative counts earn coal.
-		if ( rows >= 90 ) {
+	void awardScoreAchievement( int score ) {
+		// Only the highest tier that applies is awarded. Scores from 0 to 49 earn nothing, and
+		// only negative scores earn coal.
+		if ( score >= 90 ) {
 			if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_diamond )  );
     		}
 		}
-		else if ( rows >= 80 ) {
+		else if ( score >= 80 ) {
     		if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_gold )  );
     		}
     	}
-		else if ( rows >= 70 ) {
+		else if ( score >= 70 ) {
     		if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_silver )  );
     		}
     	}
-		else if ( rows >= 60 ) {
+		else if ( score >= 60 ) {
     		if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_bronze )  );
     		}
     	}
-		else if ( rows >= 50 ) {
+		else if ( score >= 50 ) {
     		if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_white_ribbon )  );
     		}
     	}
-		else if ( rows < 0 ) {
+		else if ( score < 0 ) {
 			if ( isSignedIn() ) {
     			com.google.android.gms.games.c.g.a( apiClient, getString( R.string.achievement_coal ) );
     		}
@@ -233,11 +233,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	
 	
 	
-	void updateScore( int requestCode ) {
+	void updateScore( int score ) {
 		if ( !scoreLocked ) {
 			// Keeps the highest value seen; scoreLocked blocks all updates.
-			if ( scoreTracker.requestCode < requestCode ) {
-	    		scoreTracker.requestCode = requestCode;
+			if ( scoreTracker.pendingScore < score ) {
+	    		scoreTracker.pendingScore = score;
 	    	}
 		}
 	}

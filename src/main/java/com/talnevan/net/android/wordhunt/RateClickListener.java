@@ -11,8 +11,8 @@ final class RateClickListener implements View.OnClickListener {
     private final Dialog  dialog ;
     private final Context context;
 
-    RateClickListener( Context mContext , Dialog dialog) {
-        this.context = mContext;
+    RateClickListener( Context context , Dialog dialog) {
+        this.context = context;
         this.dialog = dialog;
     }
 
