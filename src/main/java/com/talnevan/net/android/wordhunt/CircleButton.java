@@ -113,14 +113,12 @@ public class CircleButton extends ImageView {
 
         // load the styled attributes and set their properties
         if (attrs != null) {
-            // Indexes 0, 1 and 2 are read as stroke colour, stroke width and text, so they must
-            // match the order of the CircleButton styleable.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
 
-            strokeColor = a.getColor(0, Color.BLACK);
+            strokeColor = a.getColor(R.styleable.CircleButton_ringColor, Color.BLACK);
             // getText returns null when the attribute is absent; the button then has no text.
-            text = a.getText(2);
-            strokeWidth = (int) a.getDimension(1, strokeWidth);
+            text = a.getText(R.styleable.CircleButton_tileText);
+            strokeWidth = (int) a.getDimension(R.styleable.CircleButton_ringWidth, strokeWidth);
 
             a.recycle();
         }
