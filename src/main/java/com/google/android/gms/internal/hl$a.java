@@ -16,7 +16,7 @@ public class hl$a implements SafeParcelable {
     public final Account b;
 
     public hl$a() {
-        this((Account) null);
+        this(null);
     }
 
     /**
@@ -33,13 +33,11 @@ public class hl$a implements SafeParcelable {
 
     @Override
     public int describeContents() {
-        dt creator = CREATOR;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        dt creator = CREATOR;
         // Serialization is delegated to the static writer in dt.
         dt.a(this, parcel, flags);
     }

@@ -34,13 +34,11 @@ public class hl$b implements r, SafeParcelable {
 
     @Override
     public int describeContents() {
-        du creator = CREATOR;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        du creator = CREATOR;
         // Serialization is delegated to the static writer in du.
         du.a(this, parcel, flags);
     }

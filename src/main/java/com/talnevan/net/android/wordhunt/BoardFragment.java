@@ -90,8 +90,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 
 		// nextInt is normally exclusive of the top value,
 		// so add 1 to make it inclusive
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 
@@ -146,7 +145,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 		// s taken with one mistake (penalty 10) gives 100 - 40 - 10 = 50.
 		int elapsedTime = (int) (endTime / 1000 - startTime);
 		// Score can go negative on a slow board or after many mistakes; nothing clamps it.
-		int score = 100 - elapsedTime * 1 - penalty;
+		int score = 100 - elapsedTime - penalty;
 
 		listener.submitScore(score); // report the final score
 
@@ -309,7 +308,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			for (int count = 0; count < scoreLines.size(); count++) {
 				// Each line must be an integer; any other text makes Integer.valueOf throw here.
 				GameSettings.highScores.add(count, Integer
-						.valueOf((String) scoreLines.get(count)));
+						.valueOf(scoreLines.get(count)));
 			}
 			Collections.sort(GameSettings.highScores);
 			Collections.reverse(GameSettings.highScores);
@@ -493,24 +492,24 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 			length3 = length3 + length4;
 			length4 = 0;
 		}
-		ArrayList wl1 = (ArrayList<String>) (MainActivity.wordBuckets[length1]);
-	    word1 = (String) wl1.get(randomInt(0, wl1.size() - 1));
+		ArrayList<String> wl1 = (ArrayList<String>) MainActivity.wordBuckets[length1];
+	    word1 = wl1.get(randomInt(0, wl1.size() - 1));
 		word1 = word1.toLowerCase();
 
-		ArrayList wl2 = (ArrayList<String>) MainActivity.wordBuckets[length2];
-		word2 = (String) wl2.get(randomInt(0, wl2.size() - 1));
+		ArrayList<String> wl2 = (ArrayList<String>) MainActivity.wordBuckets[length2];
+		word2 = wl2.get(randomInt(0, wl2.size() - 1));
 		word2 = word2.toLowerCase();
 
-		ArrayList wl3 = (ArrayList<String>) MainActivity.wordBuckets[length3];
-		word3 = (String) wl3.get(randomInt(0, wl3.size() - 1));
+		ArrayList<String> wl3 = (ArrayList<String>) MainActivity.wordBuckets[length3];
+		word3 = wl3.get(randomInt(0, wl3.size() - 1));
 		word3 = word3.toLowerCase();
 		
 		// With no fourth word, word4 stays "" and only three words must be found.
 		wordsLeft = 3;
 
 		if (length4 > 0) {
-			ArrayList wl4 = (ArrayList<String>) MainActivity.wordBuckets[length4];
-			word4 = (String) wl4.get(randomInt(0, wl4.size() - 1));
+			ArrayList<String> wl4 = (ArrayList<String>) MainActivity.wordBuckets[length4];
+			word4 = wl4.get(randomInt(0, wl4.size() - 1));
 			word4 = word4.toLowerCase();
 			wordsLeft = 4;
 		}
@@ -536,7 +535,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 		// not yet used, until all 20 are placed.
 		while (max_range > 0) {
 			int tile_number = randomInt(0, 19);
-			if ((Boolean) tileSelected.get(tile_number) != true) {
+			if (tileSelected.get(tile_number) != true) {
 				tileSelected.set(tile_number, true);
 				LetterTile lt = new LetterTile(this,
 						tileAt(tile_number), String.valueOf(shuffled[max_range - 1]));
@@ -680,24 +679,24 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 				if (typedWord.length() > 0)
 					typedWord = typedWord.substring(0, typedWord.length() - 1);
 				for (int i = 0; i < 20; ++i) {
-					if ((CircleButton) tileAt(i) == tappedTile) {
+					if (tileAt(i) == tappedTile) {
 						tileSelected.set(i, false);
 						break;
 					}
 				}
 			} else {
 				for (int i = 0; i < 20; ++i) {
-					if ((CircleButton) tileAt(i) == tappedTile) {
+					if (tileAt(i) == tappedTile) {
 						// don't let already selected tiles be reselected
-						if ((Boolean) tileSelected.get(i) == true) {
+						if (tileSelected.get(i) == true) {
 							return;
 						} else
 							tileSelected.set(i, true);
 					}
 				}
-				for (Iterator<?> iterator = (Iterator<?>) letterTiles.iterator(); iterator
+				for (Iterator<LetterTile> iterator = letterTiles.iterator(); iterator
 						.hasNext();) {
-					LetterTile lt = (LetterTile) iterator.next();
+					LetterTile lt = iterator.next();
 					CircleButton tb = lt.tile;
 					if (tb == tappedTile) {
 						String w = lt.letter;
@@ -743,14 +742,13 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 					// Every selected tile, including those of earlier found words, is redrawn with
 					// a tick and made unclickable.
 					for (int i = 0; i < 20; ++i) {
-						if ((Boolean) tileSelected.get(i) == true) {
+						if (tileSelected.get(i) == true) {
 							CircleButton bc = tileAt(i);
 							bc.setColor(getResources().getColor(R.color.dark_orange));
 							Drawable drawable2 = getResources().getDrawable(R.drawable.ic_action_tick);
 							Bitmap ticon = ((BitmapDrawable) drawable2).getBitmap();
-							CircleButton bi = tileAt(i);
-							bi.setImageBitmap(ticon);
-							bi.setClickable(false);
+							bc.setImageBitmap(ticon);
+							bc.setClickable(false);
 						}
 					}
 					// Board completion is checked before typedWord is cleared.
@@ -779,7 +777,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
 						SoundManager.getInstance().playSound(2);
 						penalty += 10;
 						for (int i = 0; i < 20; ++i) {
-							if ((CircleButton) tileAt(i) == tappedTile) {
+							if (tileAt(i) == tappedTile) {
 								tileSelected.set(i, false);
 								break;
 							}

@@ -336,9 +336,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
           greetingFragment = secondaryFragment = new BoardFragment();
           statusFragment = new StatusFragment();
           
-          greetingFragment.setListener((GameServices) this);
-          secondaryFragment.setListener((GameServices) this);
-          statusFragment.setListener((MainCallbacks) this);
+          greetingFragment.setListener(this);
+          secondaryFragment.setListener(this);
+          statusFragment.setListener(this);
           
           // add initial fragment (welcome fragment)
           getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, greetingFragment).commit();

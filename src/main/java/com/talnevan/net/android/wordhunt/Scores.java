@@ -32,7 +32,7 @@ public class Scores extends Activity {
 		for (int index = 0; index < GameSettings.highScores.size(); index++) {
 			// Entries must be Integers; the header says top 10, but every entry in the list is
 			// shown.
-			addScoreRow((Integer) GameSettings.highScores.get(index));
+			addScoreRow(GameSettings.highScores.get(index));
 		}
 	}
 
